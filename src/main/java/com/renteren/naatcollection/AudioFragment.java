@@ -146,7 +146,7 @@ public class AudioFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerView.scrollToPosition(1);
+                mRecyclerView.scrollToPosition(0);
             }
         });
 

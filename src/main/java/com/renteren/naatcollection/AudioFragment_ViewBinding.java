@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
@@ -17,11 +17,11 @@ public class AudioFragment_ViewBinding implements Unbinder {
   public AudioFragment_ViewBinding(AudioFragment target, View source) {
     this.target = target;
 
-    target.r_layout = Utils_2.findRequiredViewAsType(source, R.id.rl, "field 'r_layout'", RelativeLayout.class);
-    target.mRecyclerView = Utils_2.findRequiredViewAsType(source, R.id.recycler_view_dashboard, "field 'mRecyclerView'", RecyclerView.class);
-    target.button = Utils_2.findRequiredViewAsType(source, R.id.scrollUp, "field 'button'", FloatingActionButton.class);
-    target.progressWheel = Utils_2.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
-    target.empty_view = Utils_2.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    target.r_layout = Utils.findRequiredViewAsType(source, R.id.rl, "field 'r_layout'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_dashboard, "field 'mRecyclerView'", RecyclerView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.scrollUp, "field 'button'", FloatingActionButton.class);
+    target.progressWheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'progressWheel'", ProgressWheel.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
   }
 
   @Override
