@@ -24,7 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import naatserver.NaatServer;
 
@@ -88,6 +90,26 @@ public class DownloadTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    @Test
+    public void networkBroadcastSaysListIsSavedAndNothingWhileDown() {
+        Main2Activity activity = start();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        networkUp();
+        preferences.edit().putBoolean("welcomeScreenShown", true).commit();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (intent.getAction().equals("com.example.NetworkConnectivity")) {
+                sent.add(intent);
+            }
+        }
+        assertEquals(1, sent.size());
+        assertEquals(1, sent.get(0).getIntExtra("isDataLoaded", -1));
     }
 
     /** Taps the saved name, which is not downloaded, and answers OK in the "Download" dialog. */

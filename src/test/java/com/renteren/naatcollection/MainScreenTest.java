@@ -15,11 +15,13 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -80,6 +82,18 @@ public class MainScreenTest {
         assertEquals(java.util.Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa",
                 "Rahmat Ka Bada Chaya", "Subah Madinah", "Madine-Wale", "Ya-Nabi-Salam"), rows(activity));
         assertTrue(Main2Activity.navigationView.getMenu().findItem(R.id.nav_audios).isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp")
+    public void scrollUpButtonReturnsToTheFirstRow() {
+        Main2Activity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_dashboard);
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.scrollUp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
