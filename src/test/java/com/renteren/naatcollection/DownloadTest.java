@@ -13,22 +13,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import naatserver.NaatServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,8 +49,7 @@ public class DownloadTest {
 
     @Before
     public void networkUp() {
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        StartApp.networkUp(cm);
     }
 
     void savedName() {
@@ -69,27 +61,12 @@ public class DownloadTest {
         for (String name : new String[] {"Madine-Wale", "Tajdar-e-Haram", "Ya-Nabi-Salam"}) {
             Files.write(folder.newFile(name + ".mp3").toPath(), new byte[] {1, 2, 3});
         }
-        HttpServer server = NaatServer.start(folder.getRoot(), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        try {
-            Main2Activity activity = start();
-            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            RecyclerView list = activity.findViewById(R.id.recycler_view_dashboard);
-            for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 5; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa", "Rahmat Ka Bada Chaya",
-                    "Subah Madinah", "Madine-Wale", "Tajdar-e-Haram", "Ya-Nabi-Salam"), MainScreenTest.rows(activity));
-            assertEquals(3, preferences.getInt("NO_OF_FILES", 0));
-            assertEquals("[\"Madine-Wale\",\"Tajdar-e-Haram\",\"Ya-Nabi-Salam\"]", preferences.getString("FILENAMES", null));
-        } finally {
-            server.stop(0);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        Main2Activity activity = start();
+        StartApp.fetchList(activity, folder.getRoot());
+        assertEquals(Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa", "Rahmat Ka Bada Chaya",
+                "Subah Madinah", "Madine-Wale", "Tajdar-e-Haram", "Ya-Nabi-Salam"), MainScreenTest.rows(activity));
+        assertEquals(3, preferences.getInt("NO_OF_FILES", 0));
+        assertEquals("[\"Madine-Wale\",\"Tajdar-e-Haram\",\"Ya-Nabi-Salam\"]", preferences.getString("FILENAMES", null));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class MainScreenTest {
     @Test
     public void mainScreenListsBuiltInTitlesThenSavedNames() {
         Main2Activity activity = start();
-        assertEquals(java.util.Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa",
+        assertEquals(Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa",
                 "Rahmat Ka Bada Chaya", "Subah Madinah", "Madine-Wale", "Ya-Nabi-Salam"), rows(activity));
         assertTrue(Main2Activity.navigationView.getMenu().findItem(R.id.nav_audios).isChecked());
     }

@@ -39,21 +39,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        HttpServer server = NaatServer.start(new File(System.getProperty("audios", "stubs/audios")), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        fetchList(activity, new File(System.getProperty("audios", "stubs/audios")));
         RecyclerView list = activity.findViewById(R.id.recycler_view_dashboard);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop(0);
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
@@ -66,5 +54,31 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Serves the folder, brings the network up and waits until the app has fetched the list. */
+    static void fetchList(Main2Activity activity, File folder) throws Exception {
+        HttpServer server = NaatServer.start(folder, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            networkUp(activity.getSystemService(ConnectivityManager.class));
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            RecyclerView list = activity.findViewById(R.id.recycler_view_dashboard);
+            for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 5; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop(0);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    static void networkUp(ConnectivityManager cm) {
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 }
