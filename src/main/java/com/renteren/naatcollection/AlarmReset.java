@@ -20,7 +20,6 @@ public class AlarmReset extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        setDailyNotification(context);
         SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -41,7 +40,7 @@ public class AlarmReset extends BroadcastReceiver {
 
 
     public void setDailyNotification(Context context) {
-        long INTERVAL_DAY=AlarmManager.INTERVAL_HOUR*12;
+        long INTERVAL_DAY=AlarmManager.INTERVAL_DAY;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // This action string must equal AlarmReceiver.Daily_ACTION or the receiver ignores the
         // alarm.
@@ -53,7 +52,7 @@ public class AlarmReset extends BroadcastReceiver {
         Calendar calendar =  Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.HOUR, 2);
+        calendar.set(Calendar.HOUR_OF_DAY, 2);
         // Inexact repeating lets the system shift and batch delivery; a start time already past
         // makes the first alarm fire soon.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVAL_DAY, pendingIntent);
@@ -72,7 +71,7 @@ public class AlarmReset extends BroadcastReceiver {
         Calendar calendar =  Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 30);
-        calendar.set(Calendar.HOUR, 16);
+        calendar.set(Calendar.HOUR_OF_DAY, 16);
         calendar.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
         // Interval is 7 × INTERVAL_DAY, i.e. 7 × 86,400,000 = 604,800,000 ms.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVAL_DAY*7, pendingIntent);

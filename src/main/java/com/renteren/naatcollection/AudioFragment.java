@@ -381,7 +381,6 @@ String message="Do you want to download ."+"\n"+ textview;
     public boolean saveArray(String[] array) {
         spEditor = PreferenceManager.getDefaultSharedPreferences(context)
                 .edit();
-        spEditor.clear().apply();
         StringBuilder sb = new StringBuilder();
         JSONArray jArray = new JSONArray();
         for (int i = 0; i < array.length; i++) {
@@ -399,7 +398,6 @@ String message="Do you want to download ."+"\n"+ textview;
     public boolean saveFileArray(String[] array) {
         spEditor = PreferenceManager.getDefaultSharedPreferences(context)
                 .edit();
-        spEditor.clear().apply();
         StringBuilder sb = new StringBuilder();
         JSONArray jArray = new JSONArray();
         for (int i = 0; i < array.length; i++) {
@@ -534,7 +532,7 @@ String message="Do you want to download ."+"\n"+ textview;
                 e.printStackTrace();
             }
 
-            if(JSONVideo.length()>0){
+            if(JSONVideo != null && JSONVideo.length()>0){
                 String[] surahUrls= new String[JSONVideo.length()];
                 String[] surahNames= new String[JSONVideo.length()];
                 for (int i = 0; i < JSONVideo.length(); i++) {
@@ -557,7 +555,6 @@ String message="Do you want to download ."+"\n"+ textview;
                 }
                 return surahNames;
             }else {
-                Toast.makeText(getContext(),"Weak Network Connection",Toast.LENGTH_SHORT).show();
                 return null;
             }
 
@@ -566,10 +563,12 @@ String message="Do you want to download ."+"\n"+ textview;
         protected void onPostExecute(String [] result){
             progressWheel.setVisibility(View.GONE);
             try {
-                if(result.length>0) {
+                if(result != null && result.length>0) {
                     // specify an adapter
                     mAdapter = new AudioRecycleViewAdapter(R.layout.audio_row_layout, getContext(), result, result.length);
                     mRecyclerView.setAdapter(mAdapter);
+                } else {
+                    Toast.makeText(getContext(),"Weak Network Connection",Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

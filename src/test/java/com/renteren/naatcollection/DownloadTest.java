@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,12 +62,27 @@ public class DownloadTest {
         for (String name : new String[] {"Madine-Wale", "Tajdar-e-Haram", "Ya-Nabi-Salam"}) {
             Files.write(folder.newFile(name + ".mp3").toPath(), new byte[] {1, 2, 3});
         }
+        preferences.edit().putString("PLAYER", "ACTIVE").commit();
         Main2Activity activity = start();
         StartApp.fetchList(activity, folder.getRoot());
         assertEquals(Arrays.asList("Allah Madad", "Drodh Shareef", "Na Koi Ap Sa", "Rahmat Ka Bada Chaya",
                 "Subah Madinah", "Madine-Wale", "Tajdar-e-Haram", "Ya-Nabi-Salam"), MainScreenTest.rows(activity));
         assertEquals(3, preferences.getInt("NO_OF_FILES", 0));
         assertEquals("[\"Madine-Wale\",\"Tajdar-e-Haram\",\"Ya-Nabi-Salam\"]", preferences.getString("FILENAMES", null));
+        assertEquals(3, new JSONArray(preferences.getString("URLS_ARRAY", "[]")).length());
+        assertEquals("ACTIVE", preferences.getString("PLAYER", null));
+    }
+
+    @Test
+    public void emptyOrFailedFetchSaysWeakNetworkAndKeepsTheBuiltInList() throws Exception {
+        Main2Activity activity = start();
+        StartApp.fetchList(activity, folder.getRoot());
+        assertEquals("Weak Network Connection", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // The web service replacement breaks off its answer when its folder is missing.
+        StartApp.fetchList(activity, new File(folder.getRoot(), "missing"));
+        assertEquals("Weak Network Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, MainScreenTest.rows(activity).size());
     }
 
     @Test

@@ -34,19 +34,21 @@ public class ReminderTest {
     }
 
     @Test
-    public void bootArmsTheDailyReminderAlone() {
+    public void bootArmsTheDailyReminderOnlyWhenItIsOn() {
+        assertEquals(0, boot().size());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_notif_daily", true).commit();
         List<ScheduledAlarm> alarms = boot();
         assertEquals(1, alarms.size());
         assertEquals(AlarmReceiver.Daily_ACTION, action(alarms.get(0)));
-        assertEquals(12 * AlarmManager.INTERVAL_HOUR, alarms.get(0).interval);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.get(0).interval);
     }
 
     @Test
     public void bootArmsTheWeeklyReminderWhenItIsOn() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_key_notif_weekly", true).commit();
         List<ScheduledAlarm> alarms = boot();
-        assertEquals(2, alarms.size());
-        ScheduledAlarm weekly = action(alarms.get(0)).equals(AlarmReceiver.Weekly_ACTION) ? alarms.get(0) : alarms.get(1);
+        assertEquals(1, alarms.size());
+        ScheduledAlarm weekly = alarms.get(0);
         assertEquals(AlarmReceiver.Weekly_ACTION, action(weekly));
         assertEquals(7 * AlarmManager.INTERVAL_DAY, weekly.interval);
     }

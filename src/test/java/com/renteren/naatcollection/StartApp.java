@@ -56,7 +56,7 @@ public class StartApp {
         }
     }
 
-    /** Serves the folder, brings the network up and waits until the app has fetched the list. */
+    /** Serves the folder, brings the network up and waits until the app's fetch of the list ends. */
     static void fetchList(Main2Activity activity, File folder) throws Exception {
         HttpServer server = NaatServer.start(folder, 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -64,8 +64,9 @@ public class StartApp {
         try {
             networkUp(activity.getSystemService(ConnectivityManager.class));
             activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            RecyclerView list = activity.findViewById(R.id.recycler_view_dashboard);
-            for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View wheel = activity.findViewById(R.id.progress_wheel);
+            for (int i = 0; i < 200 && wheel.getVisibility() == View.VISIBLE; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }
