@@ -40,11 +40,8 @@ public class AlarmReset extends BroadcastReceiver {
 
 
     public void setDailyNotification(Context context) {
-        long INTERVAL_DAY=AlarmManager.INTERVAL_DAY;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // This action string must equal AlarmReceiver.Daily_ACTION or the receiver ignores the
-        // alarm.
-        Intent alarmIntent = new Intent("com.renteren.dailyAlarm");
+        Intent alarmIntent = new Intent(AlarmReceiver.Daily_ACTION);
         // Request code 0 with the same intent gives the same pending intent, so calling this again
         // replaces the existing alarm rather than adding another.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -55,15 +52,14 @@ public class AlarmReset extends BroadcastReceiver {
         calendar.set(Calendar.HOUR_OF_DAY, 2);
         // Inexact repeating lets the system shift and batch delivery; a start time already past
         // makes the first alarm fire soon.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVAL_DAY, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
 
     }
 
     public void setWeeklyNotification(Context context) {
-        long INTERVAL_DAY=AlarmManager.INTERVAL_DAY;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent alarmIntent = new Intent("com.renteren.weeklyAlarm");
+        Intent alarmIntent = new Intent(AlarmReceiver.Weekly_ACTION);
         // Request code 1 keeps the weekly pending intent distinct from the daily one (code 0), so
         // both alarms can exist at once.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -73,7 +69,7 @@ public class AlarmReset extends BroadcastReceiver {
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.HOUR_OF_DAY, 16);
         calendar.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
-        // Interval is 7 × INTERVAL_DAY, i.e. 7 × 86,400,000 = 604,800,000 ms.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVAL_DAY*7, pendingIntent);
+        // Interval is 7 × AlarmManager.INTERVAL_DAY, i.e. 7 × 86,400,000 = 604,800,000 ms.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY*7, pendingIntent);
     }
 }
