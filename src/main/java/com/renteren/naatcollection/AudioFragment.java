@@ -450,7 +450,6 @@ String message="Do you want to download ."+"\n"+ textview;
             List<String> urlsList = new ArrayList<String>();
             String names[] = new String[a.length()];
             for (int i = 0; i < a.length(); i++) {
-                String l = a.optString(i);
                 names[i] = a.optString(i);
                 urlsList.add(a.optString(i));
 
@@ -522,10 +521,6 @@ String message="Do you want to download ."+"\n"+ textview;
                 }
 
                 JSONVideo = new JSONArray(sb.toString());
-                String test = "UNDEFINED";
-                for(int i = 0; i<JSONVideo.length(); i++) {
-                    test += "\n\n" + JSONVideo.getString(i);
-                }
 
                 urlConnection.disconnect();
             } catch (IOException | JSONException e) {
@@ -539,7 +534,7 @@ String message="Do you want to download ."+"\n"+ textview;
                     String url = null;
 
                     try {
-                        url = (String) JSONVideo.getString(i);
+                        url = JSONVideo.getString(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -25,8 +25,6 @@ public class AudioReceiver extends BroadcastReceiver {
             Cursor c = dm.query(query);
             if (c.moveToFirst() && c.getCount() > 0) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Long dwnId = Long.valueOf(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0));
-                String path = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 if (status == DownloadManager.STATUS_PENDING) {
 // When the download is pending
 
