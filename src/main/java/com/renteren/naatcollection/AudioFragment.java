@@ -140,7 +140,7 @@ public class AudioFragment extends Fragment {
         showFBbanner(view);
 //ADS End
         ButterKnife.bind(this,view);
-        txtHeader = (TextView) view.findViewById(R.id.audio_subtitle);
+        txtHeader = view.findViewById(R.id.audio_subtitle);
         preferences = PreferenceManager.getDefaultSharedPreferences(context = inflater.getContext());
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -298,7 +298,7 @@ public class AudioFragment extends Fragment {
                         }
                     });
                     interstitialAd.loadAd();
-                    TextView txt = (TextView) v.findViewById(R.id.audio_subtitle);
+                    TextView txt = v.findViewById(R.id.audio_subtitle);
 
                     String textview1 = txt.getText().toString();
                     textview=textview1;
@@ -466,7 +466,7 @@ String message="Do you want to download ."+"\n"+ textview;
         adView = new AdView(getActivity(), "BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
 // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
+        LinearLayout adContainer = v.findViewById(R.id.banner_container);
 
 // Add the ad view to your activity layout
         adContainer.addView(adView);

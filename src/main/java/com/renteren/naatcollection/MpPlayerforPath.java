@@ -49,7 +49,7 @@ public class MpPlayerforPath extends Activity {
             }
         }
         ((TextView) findViewById(R.id.player_title)).setText(title);
-        button = (Button) findViewById(R.id.play_pause);
+        button = findViewById(R.id.play_pause);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

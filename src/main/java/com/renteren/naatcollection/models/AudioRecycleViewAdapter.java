@@ -52,7 +52,7 @@ public class AudioRecycleViewAdapter extends RecyclerView.Adapter<AudioRecycleVi
 
             this.layout = itemView;
             // Rows bind only txtHeader; myBackground is never set and stays null.
-            txtHeader = (TextView) itemView.findViewById(R.id.audio_subtitle);
+            txtHeader = itemView.findViewById(R.id.audio_subtitle);
 
         }
     }
