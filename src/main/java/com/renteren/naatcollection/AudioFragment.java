@@ -300,8 +300,7 @@ public class AudioFragment extends Fragment {
                     interstitialAd.loadAd();
                     TextView txt = v.findViewById(R.id.audio_subtitle);
 
-                    String textview1 = txt.getText().toString();
-                    textview=textview1;
+                    textview = txt.getText().toString();
                     String path = String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS
                             + File.separator + "naat_collection" + File.separator));
                     Log.d("Files", "Path: " + path);
@@ -314,13 +313,13 @@ public class AudioFragment extends Fragment {
                         downloadedfiles[i] = files[i].getName();
                         Log.d("downloaded", "FileName:" + downloadedfiles[i]);
                     }
-                    if (Arrays.asList(downloadedfiles).contains(textview1 + ".mp3")) {
+                    if (Arrays.asList(downloadedfiles).contains(textview + ".mp3")) {
                         spEditor.putString("PLAYER", "ACTIVE");
                         spEditor.commit();
                         Intent intent = new Intent(getContext(), MpPlayerforPath.class);
-                        intent.putExtra("path", path + "/" + textview1 + ".mp3");
-                        intent.putExtra("title", textview1);
-                        int no=Arrays.asList(downloadedfiles).indexOf(textview1 + ".mp3");
+                        intent.putExtra("path", path + "/" + textview + ".mp3");
+                        intent.putExtra("title", textview);
+                        int no=Arrays.asList(downloadedfiles).indexOf(textview + ".mp3");
                         intent.putExtra("no",no);
                         intent.putExtra("TAG", "DA");
                         startActivity(intent);
@@ -341,7 +340,7 @@ public class AudioFragment extends Fragment {
                                     .create()
                                     .show();
                         }
-                        else if(preferences.getString("downloading","") .equals(textview1)){
+                        else if(preferences.getString("downloading","") .equals(textview)){
                             Toast.makeText(context,"Downloading", Toast.LENGTH_SHORT).show();
                         }
                         else {
