@@ -68,7 +68,7 @@ public class AudioFragment extends Fragment {
     Context context;
     String[] titles;
     String[] downloadedfiles;
-    String textview;
+    String selectedTitle;
     int menuId;
     View view;
     SharedPreferences.Editor spEditor;
@@ -300,7 +300,7 @@ public class AudioFragment extends Fragment {
                     interstitialAd.loadAd();
                     TextView txt = v.findViewById(R.id.audio_subtitle);
 
-                    textview = txt.getText().toString();
+                    selectedTitle = txt.getText().toString();
                     String path = String.valueOf(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS
                             + File.separator + "naat_collection" + File.separator));
                     Log.d("Files", "Path: " + path);
@@ -313,13 +313,13 @@ public class AudioFragment extends Fragment {
                         downloadedfiles[i] = files[i].getName();
                         Log.d("downloaded", "FileName:" + downloadedfiles[i]);
                     }
-                    if (Arrays.asList(downloadedfiles).contains(textview + ".mp3")) {
+                    if (Arrays.asList(downloadedfiles).contains(selectedTitle + ".mp3")) {
                         spEditor.putString("PLAYER", "ACTIVE");
                         spEditor.commit();
                         Intent intent = new Intent(getContext(), MpPlayerforPath.class);
-                        intent.putExtra("path", path + "/" + textview + ".mp3");
-                        intent.putExtra("title", textview);
-                        int no=Arrays.asList(downloadedfiles).indexOf(textview + ".mp3");
+                        intent.putExtra("path", path + "/" + selectedTitle + ".mp3");
+                        intent.putExtra("title", selectedTitle);
+                        int no=Arrays.asList(downloadedfiles).indexOf(selectedTitle + ".mp3");
                         intent.putExtra("no",no);
                         intent.putExtra("TAG", "DA");
                         startActivity(intent);
@@ -340,7 +340,7 @@ public class AudioFragment extends Fragment {
                                     .create()
                                     .show();
                         }
-                        else if(preferences.getString("downloading","") .equals(textview)){
+                        else if(preferences.getString("downloading","") .equals(selectedTitle)){
                             Toast.makeText(context,"Downloading", Toast.LENGTH_SHORT).show();
                         }
                         else {
@@ -354,7 +354,7 @@ public class AudioFragment extends Fragment {
     }
 
     private void DownloadAudioFile() {
-String message="Do you want to download ."+"\n"+ textview;
+String message="Do you want to download ."+"\n"+ selectedTitle;
         new AlertDialog.Builder(getContext())
                 .setIcon(android.R.drawable.arrow_down_float)
                 .setTitle("Download")
@@ -362,11 +362,11 @@ String message="Do you want to download ."+"\n"+ textview;
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Uri uri = Uri.parse("http://www.naat-host.example/mobile-apps/naatain/audios/"+textview+".mp3");
-                        DownloadData(uri, view,textview);
+                        Uri uri = Uri.parse("http://www.naat-host.example/mobile-apps/naatain/audios/"+selectedTitle+".mp3");
+                        DownloadData(uri, view,selectedTitle);
                         Snackbar.make(r_layout, "   Downloading... ",
                                 Snackbar.LENGTH_LONG).show();
-                        spEditor.putString("downloading",textview);
+                        spEditor.putString("downloading",selectedTitle);
                         spEditor.commit();
                         dialog.dismiss();
                     }
@@ -504,7 +504,7 @@ String message="Do you want to download ."+"\n"+ textview;
             super.onPreExecute();
         }
         protected String[] doInBackground(Object... args) {
-            JSONArray JSONVideo= null;
+            JSONArray jsonAudios= null;
 
             try {
                 URL url = new URL("http://www.naat-host.example/mobile-apps/naatain/webservice.php");
@@ -519,35 +519,35 @@ String message="Do you want to download ."+"\n"+ textview;
                     sb.append(line);
                 }
 
-                JSONVideo = new JSONArray(sb.toString());
+                jsonAudios = new JSONArray(sb.toString());
 
                 urlConnection.disconnect();
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
 
-            if(JSONVideo != null && JSONVideo.length()>0){
-                String[] surahUrls= new String[JSONVideo.length()];
-                String[] surahNames= new String[JSONVideo.length()];
-                for (int i = 0; i < JSONVideo.length(); i++) {
+            if(jsonAudios != null && jsonAudios.length()>0){
+                String[] audioUrls= new String[jsonAudios.length()];
+                String[] audioNames= new String[jsonAudios.length()];
+                for (int i = 0; i < jsonAudios.length(); i++) {
                     String url = null;
 
                     try {
-                        url = JSONVideo.getString(i);
+                        url = jsonAudios.getString(i);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     String fName = url.substring(url.lastIndexOf('/') + 1);
                     String file_name = fName.substring(0, fName.lastIndexOf('.'));
-                    surahNames[i]=file_name;
-                    surahUrls[i]=url;
+                    audioNames[i]=file_name;
+                    audioUrls[i]=url;
                     Log.e("json", i + "=" + url);
                     Log.e("array", file_name);
-                    saveArray(surahUrls);
-                    saveFileArray(surahNames);
+                    saveArray(audioUrls);
+                    saveFileArray(audioNames);
                 }
-                return surahNames;
+                return audioNames;
             }else {
                 return null;
             }
